@@ -1,0 +1,148 @@
+package org.cocos2dx.cpp;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+public class ChannelService {
+    private static ChannelService instance = null;
+    private int type = 1; // 1:移动 2:联通 3:电信
+
+    public static ChannelService getInstance() {
+        if (instance == null) {
+            instance = new ChannelService();
+        }
+        return instance;
+    }
+
+    public void init(Context m_activity) {
+        type = getMobileType(m_activity);
+    }
+
+    /**
+     * 返回运营商，无法识别时返回1
+     * @param context
+     * @return
+     */
+    public static int getMobileType(Context context) {
+        int type = 0;
+        try {
+            TelephonyManager iPhoneManager = (TelephonyManager) context
+                    .getSystemService(Context.TELEPHONY_SERVICE);
+            String iNumeric = iPhoneManager.getSimOperator(); // 获取SIM卡的运营商编号
+            if (iNumeric.length() > 0) {
+                if (iNumeric.equals("46000") || iNumeric.equals("46002")
+                        || iNumeric.equals("46007") || iNumeric.equals("46020")) {
+                    int iTagOpertator = 1;
+                    type = iTagOpertator;
+                } else if (iNumeric.equals("46001")
+                        || iNumeric.equals("46006")
+                        || iNumeric.equals("46009")
+                        || iNumeric.equals("46014")) {
+                    int iTagOpertator = 2;
+                    type = iTagOpertator;
+                } else if (iNumeric.equals("46003")
+                        || iNumeric.equals("46005")
+                        || iNumeric.equals("46011")) {
+                    int iTagOpertator = 3;
+                    type = iTagOpertator;
+                } else {
+                    type = 1;
+                }
+            }
+
+            String imsi = iPhoneManager.getSubscriberId();
+
+            if (imsi.length() > 0 && type == 0) {
+                if (imsi.equals("46000") || imsi.equals("46002")
+                        || imsi.equals("46007") || imsi.equals("46020")) {
+                    int iTagOpertator = 1;
+                    type = iTagOpertator;
+                } else if (imsi.equals("46001") || imsi.equals("46006")
+                        || imsi.equals("46014") || imsi.equals("46009")) {
+                    int iTagOpertator = 2;
+                    type = iTagOpertator;
+                } else if (imsi.equals("46003") || imsi.equals("46005")
+                        || imsi.equals("46011")) {
+                    int iTagOpertator = 3;
+                    type = iTagOpertator;
+                }
+            }
+
+        } catch (Exception e) {
+            type = 1;
+        }
+        if (type == 0) {
+            type = 1;
+        }
+        return type;
+    }
+
+    public int getMobileType() {
+        return type;
+    }
+
+    /**
+     * 返回SIM卡状态
+     * @param context
+     * @return
+     */
+    public static int getDeviceNumber(Context context) {
+        int deviceid = 0;
+        try {
+            TelephonyManager iPhoneManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            deviceid = iPhoneManager.getSimState();
+        } catch (Exception e) {
+            Log.e("getMyDeviceId", "NO TELEPHONY_SERVICE");
+            e.printStackTrace();
+        }
+        return deviceid;
+    }
+
+    public static String getMyDeviceId(Context context) {
+        String deviceid = "";
+        try {
+            TelephonyManager iPhoneManager = (TelephonyManager) context
+                    .getSystemService(Context.TELEPHONY_SERVICE);
+            deviceid = iPhoneManager.getDeviceId();
+            Log.e(" :", deviceid);
+        } catch (Exception e) {
+            Log.e("getMyDeviceId", "NO TELEPHONY_SERVICE");
+            e.printStackTrace();
+        }
+        // 没有设备ID时改用MAC地址
+        if (deviceid == null || deviceid.isEmpty())
+            try {
+                WifiManager wifi = (WifiManager) context
+                        .getSystemService(Context.WIFI_SERVICE);
+                WifiInfo info = wifi.getConnectionInfo();
+                deviceid = info.getMacAddress();
+                Log.e("mac:", info.getMacAddress());
+            } catch (Exception e) {
+                Log.e("getMyDeviceId", "NO WIFI_SERVICE");
+                e.printStackTrace();
+            }
+        return deviceid;
+    }
+
+    public static boolean IsHaveInternet(Context paramActivity) {
+        boolean flag = false;
+        try {
+
+            ConnectivityManager manger = (ConnectivityManager) paramActivity
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo info = manger.getActiveNetworkInfo();
+
+            if ((info != null) && info.isConnected()) {
+                flag = true;
+            }
+        } catch (Exception e) {
+        }
+        return flag;
+    }
+
+}
