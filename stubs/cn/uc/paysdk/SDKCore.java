@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SDKCore {
-    public static final int PAY_RESULT = 101;
+    private static final int PAY_RESULT = 101;
     private static boolean paid = false;
 
     public static void pay(Activity activity, Intent order, SDKCallbackListener listener) throws JSONException {

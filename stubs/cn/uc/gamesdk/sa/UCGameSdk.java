@@ -12,8 +12,8 @@ import cn.uc.paysdk.face.commons.SDKCallbackListener;
 import cn.uc.paysdk.face.commons.SDKError;
 
 public class UCGameSdk {
-    public static final int EXIT_CONFIRMED = 10;
-    public static final int EXIT_CANCELED = 11;
+    private static final int EXIT_CONFIRMED = 10;
+    private static final int EXIT_CANCELED = 11;
     private static final UCGameSdk sdk = new UCGameSdk();
     private UCCallbackListener<String> initListener;
     private SDKCallbackListener payInitListener;

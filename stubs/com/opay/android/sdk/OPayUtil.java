@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.util.Log;
 
 public class OPayUtil {
-    public static final int BILL_SUCCESS = 1;
-    public static final int BILL_FAIL = 2;
+    private static final int BILL_SUCCESS = 1;
+    private static final int BILL_FAIL = 2;
     private static boolean paid = false;
 
     /** Reports that the SDK is ready with message 1. */
@@ -23,7 +23,7 @@ public class OPayUtil {
 
     public static void pay(String payCode, Activity activity, OPayCallBack callBack) {
         Log.d("OPayUtil", "pay code: " + payCode);
-        boolean done = paid && payCode != null && !payCode.isEmpty();
+        boolean done = paid && !payCode.isEmpty();
         callBack.onBillingFinish(payCode, 0, done ? BILL_SUCCESS : BILL_FAIL);
     }
 

@@ -75,6 +75,7 @@ public class AppActivityTest {
     }
 
     /** Cancels the exit question, then confirms it; the process exit is stopped so that the test JVM lives on. */
+    @SuppressWarnings("removal")
     private void cancelThenConfirmExit(Runnable askToExit) {
         askToExit.run();
         answerExit(DialogInterface.BUTTON_NEGATIVE);
