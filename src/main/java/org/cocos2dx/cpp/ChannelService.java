@@ -19,8 +19,8 @@ public class ChannelService {
         return instance;
     }
 
-    public void init(Context m_activity) {
-        type = getMobileType(m_activity);
+    public void init(Context context) {
+        type = getMobileType(context);
     }
 
     /**
@@ -31,45 +31,39 @@ public class ChannelService {
     public static int getMobileType(Context context) {
         int type = 0;
         try {
-            TelephonyManager iPhoneManager = (TelephonyManager) context
+            TelephonyManager telephonyManager = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            String iNumeric = iPhoneManager.getSimOperator(); // 获取SIM卡的运营商编号
-            if (iNumeric.length() > 0) {
-                if (iNumeric.equals("46000") || iNumeric.equals("46002")
-                        || iNumeric.equals("46007") || iNumeric.equals("46020")) {
-                    int iTagOpertator = 1;
-                    type = iTagOpertator;
-                } else if (iNumeric.equals("46001")
-                        || iNumeric.equals("46006")
-                        || iNumeric.equals("46009")
-                        || iNumeric.equals("46014")) {
-                    int iTagOpertator = 2;
-                    type = iTagOpertator;
-                } else if (iNumeric.equals("46003")
-                        || iNumeric.equals("46005")
-                        || iNumeric.equals("46011")) {
-                    int iTagOpertator = 3;
-                    type = iTagOpertator;
+            String simOperator = telephonyManager.getSimOperator(); // 获取SIM卡的运营商编号
+            if (simOperator.length() > 0) {
+                if (simOperator.equals("46000") || simOperator.equals("46002")
+                        || simOperator.equals("46007") || simOperator.equals("46020")) {
+                    type = 1;
+                } else if (simOperator.equals("46001")
+                        || simOperator.equals("46006")
+                        || simOperator.equals("46009")
+                        || simOperator.equals("46014")) {
+                    type = 2;
+                } else if (simOperator.equals("46003")
+                        || simOperator.equals("46005")
+                        || simOperator.equals("46011")) {
+                    type = 3;
                 } else {
                     type = 1;
                 }
             }
 
-            String imsi = iPhoneManager.getSubscriberId();
+            String imsi = telephonyManager.getSubscriberId();
 
             if (imsi.length() > 0 && type == 0) {
                 if (imsi.startsWith("46000") || imsi.startsWith("46002")
                         || imsi.startsWith("46007") || imsi.startsWith("46020")) {
-                    int iTagOpertator = 1;
-                    type = iTagOpertator;
+                    type = 1;
                 } else if (imsi.startsWith("46001") || imsi.startsWith("46006")
                         || imsi.startsWith("46014") || imsi.startsWith("46009")) {
-                    int iTagOpertator = 2;
-                    type = iTagOpertator;
+                    type = 2;
                 } else if (imsi.startsWith("46003") || imsi.startsWith("46005")
                         || imsi.startsWith("46011")) {
-                    int iTagOpertator = 3;
-                    type = iTagOpertator;
+                    type = 3;
                 }
             }
 
@@ -92,23 +86,23 @@ public class ChannelService {
      * @return
      */
     public static int getDeviceNumber(Context context) {
-        int deviceid = 0;
+        int simState = 0;
         try {
-            TelephonyManager iPhoneManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            deviceid = iPhoneManager.getSimState();
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            simState = telephonyManager.getSimState();
         } catch (Exception e) {
             Log.e("getMyDeviceId", "NO TELEPHONY_SERVICE");
             e.printStackTrace();
         }
-        return deviceid;
+        return simState;
     }
 
     public static String getMyDeviceId(Context context) {
         String deviceid = "";
         try {
-            TelephonyManager iPhoneManager = (TelephonyManager) context
+            TelephonyManager telephonyManager = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            deviceid = iPhoneManager.getDeviceId();
+            deviceid = telephonyManager.getDeviceId();
             Log.e(" :", deviceid);
         } catch (Exception e) {
             Log.e("getMyDeviceId", "NO TELEPHONY_SERVICE");
@@ -129,13 +123,13 @@ public class ChannelService {
         return deviceid;
     }
 
-    public static boolean IsHaveInternet(Context paramActivity) {
+    public static boolean IsHaveInternet(Context context) {
         boolean flag = false;
         try {
 
-            ConnectivityManager manger = (ConnectivityManager) paramActivity
+            ConnectivityManager manager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo info = manger.getActiveNetworkInfo();
+            NetworkInfo info = manager.getActiveNetworkInfo();
 
             if ((info != null) && info.isConnected()) {
                 flag = true;
