@@ -15,7 +15,7 @@ public class TencentSanWangService {
 
      private AppActivity appActivity;
      private static TencentSanWangService swService;
-     private Cocos2dxActivity coActivity;
+     private Cocos2dxActivity cocos2dxActivity;
 
 
      private TencentSanWangService() {
@@ -35,7 +35,7 @@ public class TencentSanWangService {
      */
     public void initSWSDK(AppActivity activity){
         this.appActivity = activity;
-        this.coActivity = activity;
+        this.cocos2dxActivity = activity;
         Handler sdkInitResultHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -59,59 +59,59 @@ public class TencentSanWangService {
      * @param type
      */
     public void pay(int money,int type ){
-        coActivity.runOnUiThread(new Runnable() {
+        cocos2dxActivity.runOnUiThread(new Runnable() {
             public void run() {
                 if (appActivity.imType == 1) {
-                    pycode = "0";
+                    payCode = "0";
                 } else if (appActivity.imType == 2) {
-                    pycode = "1";
+                    payCode = "1";
                 } else if (appActivity.imType == 3) {
-                    pycode = "2";
+                    payCode = "2";
                 } else if (appActivity.imType == 4) {
-                    pycode = "";
+                    payCode = "";
                 } else if (appActivity.imType == 5) {
-                    pycode = "3";
+                    payCode = "3";
                 }else if (appActivity.imType == 6){
-                    pycode = "4";
+                    payCode = "4";
                 }else if (appActivity.imType == 7){
-                    pycode = "5";
+                    payCode = "5";
                 }else if (appActivity.imType == 8){
-                    pycode = "";
+                    payCode = "";
                 }else if (appActivity.imType == 9){
-                    pycode = "6";
+                    payCode = "6";
                 }else if (appActivity.imType == 10){
-                    pycode = "7";
+                    payCode = "7";
                 }else if (appActivity.imType == 11){
-                    pycode = "8";
+                    payCode = "8";
                 }else if (appActivity.imType == 12){
-                    pycode = "9";
+                    payCode = "9";
                 }else if (appActivity.imType == 13){
-                    pycode = "10";
+                    payCode = "10";
                 }else if (appActivity.imType == 14){
-                    pycode = "11";
+                    payCode = "11";
                 }else if (appActivity.imType == 15){
-                    pycode = "12";
+                    payCode = "12";
                 }else if (appActivity.imType == 16){
-                    pycode = "13";
+                    payCode = "13";
                 }else if (appActivity.imType == 17){
-                    pycode = "14";
+                    payCode = "14";
                 }else if (appActivity.imType == 18){
-                    pycode = "15";
+                    payCode = "15";
                 }else if (appActivity.imType == 19){
-                    pycode = "";
+                    payCode = "";
                 }else if (appActivity.imType == 20){
-                    pycode = "";
+                    payCode = "";
                 }
 
-                OPayUtil.pay(pycode, appActivity,
-                        new MyOPayLinstener());
-            };
+                OPayUtil.pay(payCode, appActivity,
+                        new MyOPayListener());
+            }
 
         });
     }
 
-    private String pycode = "";
-    public class MyOPayLinstener implements OPayCallBack{
+    private String payCode = "";
+    public class MyOPayListener implements OPayCallBack{
 
         @Override
         public void onBillingFinish(String payCode, int billType, int billStatus) {
@@ -144,7 +144,7 @@ public class TencentSanWangService {
 
     /**确认后退出游戏*/
     public void exitGame(){
-        coActivity.runOnUiThread(new Runnable() {
+        cocos2dxActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 OPayUtil.exitGame(appActivity, new OPayExitCallBack() {
