@@ -116,18 +116,18 @@ public class UCService  {
 
 
 
-    private String[] price = {"8","25","25","0","16","9","10","0","1","10","19","5","8","30","0.1","24","18","15","0","0"};
-    private String[] product_name = {"新手礼包","登陆礼包","神兵礼包","改造礼包","后勤礼包","复活礼包","卡牌礼包","惊喜礼包","金币1","金币2","金币3","钻石1","钻石2","钻石3","任性小礼包","超值助力礼包","金钻礼包","恶魔之刃","金钻礼包免费前包1","金钻礼包免费前包2"};
+    private String[] prices = {"8","25","25","0","16","9","10","0","1","10","19","5","8","30","0.1","24","18","15","0","0"};
+    private String[] product_names = {"新手礼包","登陆礼包","神兵礼包","改造礼包","后勤礼包","复活礼包","卡牌礼包","惊喜礼包","金币1","金币2","金币3","钻石1","钻石2","钻石3","任性小礼包","超值助力礼包","金钻礼包","恶魔之刃","金钻礼包免费前包1","金钻礼包免费前包2"};
 
     public void UCPay(int id){
 
         final String app_name = "曙光行动";
-        final String order_amount = price[id-1];
-        final String product_name1 = product_name[id-1];
+        final String order_amount = prices[id-1];
+        final String product_name = product_names[id-1];
         final Intent data = new Intent();
         data.putExtra("app_name", app_name);
         data.putExtra("order_amount", order_amount);
-        data.putExtra("product_name", product_name1);
+        data.putExtra("product_name", product_name);
 
         try {
             SDKCore.pay(appActivity, data,
@@ -135,7 +135,6 @@ public class UCService  {
 
                         @Override
                         public void onErrorResponse(SDKError error) {
-                            error.getMessage();
                             mHandler.post(new Runnable() {
 
                                 @Override
@@ -155,16 +154,16 @@ public class UCService  {
                                     try {
                                                 String dataStr = response.getData();
                                                 if(dataStr!=null){
-                                                    JSONObject data = new JSONObject(response.getData());
-                                                    data.getString("CP_ORDER_ID"); // 游戏订单号
-                                                    data.getString("TRADE_ID");
-                                                    data.getString("PAY_MONEY"); // 支付金额
-                                                    data.getString("PAY_TYPE"); // 支付方式
-                                                    data.getString("ORDER_STATUS");
-                                                    data.getString("ORDER_FINISH_TIME"); // 支付完成时间
-                                                    data.getString("PRO_NAME"); // 商品名称
-                                                    data.optString("EXT_INFO");
-                                                    data.optString("ATTACH_INFO");
+                                                    JSONObject orderData = new JSONObject(dataStr);
+                                                    orderData.getString("CP_ORDER_ID"); // 游戏订单号
+                                                    orderData.getString("TRADE_ID");
+                                                    orderData.getString("PAY_MONEY"); // 支付金额
+                                                    orderData.getString("PAY_TYPE"); // 支付方式
+                                                    orderData.getString("ORDER_STATUS");
+                                                    orderData.getString("ORDER_FINISH_TIME"); // 支付完成时间
+                                                    orderData.getString("PRO_NAME"); // 商品名称
+                                                    orderData.optString("EXT_INFO");
+                                                    orderData.optString("ATTACH_INFO");
                                                 }
 
                                         // 支付完成，通知游戏发放道具
